@@ -7,6 +7,7 @@ import nz.ac.auckland.cs.QueryInterface;
 
 import org.bimserver.emf.IdEObject;
 import org.bimserver.emf.IfcModelInterface;
+import org.bimserver.emf.IfcModelInterfaceException;
 import org.bimserver.models.ifc2x3tc1.IfcAxis2Placement3D;
 import org.bimserver.models.ifc2x3tc1.IfcCartesianPoint;
 import org.bimserver.models.ifc2x3tc1.IfcDirection;
@@ -22,7 +23,7 @@ import unnamed.Transform;
 
 public class getFloorCoordinates implements QueryInterface {
 	@Override
-	public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) {
+	public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) throws IfcModelInterfaceException {
 
 		//******************************************* This copies the whole input model
 		Iterator<? extends IdEObject> it = model.getValues().iterator();
