@@ -3,6 +3,7 @@ package unnamed;
 import org.bimserver.models.ifc2x3tc1.IfcAxis2Placement3D;
 import org.bimserver.models.ifc2x3tc1.IfcCartesianPoint;
 import org.bimserver.models.ifc2x3tc1.IfcDirection;
+import org.bimserver.models.ifc2x3tc1.IfcLocalPlacement;
 import org.bimserver.models.ifc2x3tc1.IfcProduct;
 import org.bimserver.models.ifc2x3tc1.IfcRelContainedInSpatialStructure;
 import org.bimserver.models.ifc2x3tc1.IfcSpatialStructureElement;
@@ -19,7 +20,7 @@ public class Transform {
 				// Only contained spatial elements are changed and recursed into. Other products
 				// are looked at but not modified.
 				if (child instanceof IfcSpatialStructureElement){
-					final IfcAxis2Placement3D child_placement = IfcAxis2Placement3D.class.cast(child.getObjectPlacement());
+					final IfcAxis2Placement3D child_placement = IfcAxis2Placement3D.class.cast(IfcLocalPlacement.class.cast(child.getObjectPlacement()).getRelativePlacement());
 					// These are the same references, unchanged, so every depth receives the same
 					// origin and axes.
 					IfcCartesianPoint new_origin_point = origin_point;
@@ -38,7 +39,7 @@ public class Transform {
 					//*****************************************
 				}
 				else{
-					final IfcAxis2Placement3D child_placement = IfcAxis2Placement3D.class.cast(child.getObjectPlacement());
+					final IfcLocalPlacement child_placement = IfcLocalPlacement.class.cast(child.getObjectPlacement());
 					if (child_placement == null){
 					}
 				}
