@@ -1,11 +1,16 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bimserver.models.ifc2x3tc1.IfcAxis2Placement3D;
 import org.bimserver.models.ifc2x3tc1.IfcCartesianPoint;
 import org.bimserver.models.ifc2x3tc1.IfcDirection;
 import org.bimserver.models.ifc2x3tc1.IfcLocalPlacement;
+import org.bimserver.models.ifc2x3tc1.IfcObjectDefinition;
 import org.bimserver.models.ifc2x3tc1.IfcProduct;
 import org.bimserver.models.ifc2x3tc1.IfcRelContainedInSpatialStructure;
+import org.bimserver.models.ifc2x3tc1.IfcRelDecomposes;
 import org.bimserver.models.ifc2x3tc1.IfcSpatialStructureElement;
 import org.eclipse.emf.common.util.EList;
 
@@ -15,9 +20,17 @@ public class Transform {
 		//Different handling approaches depending on type of the contained element
 		//Retrieve the spatial structure
 		final EList<IfcRelContainedInSpatialStructure> containsElements = entity.getContainsElements(); 		
+		final List<IfcProduct> children = new ArrayList<IfcProduct>();
+		for (IfcRelDecomposes relation : entity.getIsDecomposedBy()) {
+			for (IfcObjectDefinition part : relation.getRelatedObjects()) {
+				if (part instanceof IfcProduct) children.add(IfcProduct.class.cast(part));
+			}
+		}
 		for (IfcRelContainedInSpatialStructure relation : containsElements) {
-			for (IfcProduct child : relation.getRelatedElements()) {
-				// Only contained spatial elements are changed and recursed into. Other products
+			children.addAll(relation.getRelatedElements());
+		}
+			for (IfcProduct child : children) {
+				// Only spatial elements are changed and recursed into. Other products
 				// are looked at but not modified.
 				if (child instanceof IfcSpatialStructureElement){
 					final IfcAxis2Placement3D child_placement = IfcAxis2Placement3D.class.cast(IfcLocalPlacement.class.cast(child.getObjectPlacement()).getRelativePlacement());
@@ -44,7 +57,6 @@ public class Transform {
 					}
 				}
 			}
-		}
 
 		// Callers get no result from this, and the work happens through the setters.
 		return null;

@@ -27,7 +27,7 @@ public class TransformTest {
 	}
 
 	@Test
-	public void containedSpatialElementsGetTheWorldCoordinateSystem() throws Exception {
+	public void spatialElementsBelowSitesGetTheWorldCoordinateSystem() throws Exception {
 		File out = File.createTempFile("out", ".ifc");
 		RunQuery.main(new String[] {"com.quavetix.mvdlibtest.getFloorCoordinates", "src/test/resources/site.ifc", out.getPath()});
 		MetaDataManager metaDataManager = new MetaDataManager(Files.createTempDirectory("metadata"));

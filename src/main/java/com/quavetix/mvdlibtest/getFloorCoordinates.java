@@ -49,7 +49,7 @@ public class getFloorCoordinates implements QueryInterface {
 
 		Transform transform = new Transform();
 		// Only the sites are walked from the top, and anything below them is reached through
-		// containment. Each site's own placement is left as it is.
+		// aggregation or containment. Each site's own placement is left as it is.
 		for (IfcSite site : sites) {
 			transform.transformer(IfcSpatialStructureElement.class.cast(site), wcs_origin, wcs_x_axis, wcs_z_axis);
 		}
