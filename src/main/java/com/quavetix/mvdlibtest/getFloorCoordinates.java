@@ -13,7 +13,6 @@ import org.bimserver.models.ifc2x3tc1.IfcCartesianPoint;
 import org.bimserver.models.ifc2x3tc1.IfcDirection;
 import org.bimserver.models.ifc2x3tc1.IfcGeometricRepresentationContext;
 import org.bimserver.models.ifc2x3tc1.IfcProject;
-import org.bimserver.models.ifc2x3tc1.IfcRepresentationContext;
 import org.bimserver.models.ifc2x3tc1.IfcSite;
 import org.bimserver.models.ifc2x3tc1.IfcSpatialStructureElement;
 import org.bimserver.plugins.ModelHelper;
@@ -35,11 +34,11 @@ public class getFloorCoordinates implements QueryInterface {
 		//*******************************************
 
 		//*************************************** This gets the IfcProject object and the sites of the copied model
-		IfcProject project = IfcProject.class.cast(new_model.getAll(IfcProject.class).get(0));
+		IfcProject project = new_model.getAll(IfcProject.class).get(0);
 		List<IfcSite> sites = new_model.getAll(IfcSite.class);
 
 		// World coordinate system of the project's first representation context
-		IfcAxis2Placement3D wcs = IfcAxis2Placement3D.class.cast(((IfcGeometricRepresentationContext) IfcGeometricRepresentationContext.class.cast(((IfcRepresentationContext) project.getRepresentationContexts().get(0)))).getWorldCoordinateSystem());
+		IfcAxis2Placement3D wcs = IfcAxis2Placement3D.class.cast(IfcGeometricRepresentationContext.class.cast(project.getRepresentationContexts().get(0)).getWorldCoordinateSystem());
 		// These three objects are passed on as they are, so every placement that gets changed ends
 		// up pointing at these same point and direction instances.
 		IfcCartesianPoint wcs_origin = wcs.getLocation();
